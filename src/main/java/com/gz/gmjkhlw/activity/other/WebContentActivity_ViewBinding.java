@@ -1,0 +1,27 @@
+package com.gz.gmjkhlw.activity.other;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.internal.Utils;
+
+import com.gz.gmjkhlw.R;
+import com.gz.gmjkhlw.activity.BaseActivity_ViewBinding;
+
+public class WebContentActivity_ViewBinding<T extends WebContentActivity> extends BaseActivity_ViewBinding<T> {
+  @UiThread
+  public WebContentActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.web = Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.web = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.gz.gmjkhlw.activity.question;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.internal.Utils;
+
+import com.gz.gmjkhlw.R;
+import com.gz.gmjkhlw.activity.BaseActivity_ViewBinding;
+
+/**
+ * Binds the single list view used by WrongQusListActivity.
+ */
+public class WrongQusListActivity_ViewBinding<T extends WrongQusListActivity> extends BaseActivity_ViewBinding<T> {
+  @UiThread
+  public WrongQusListActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.hisqusLv = Utils.findRequiredViewAsType(source, R.id.hisqus_lv, "field 'hisqusLv'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    // The base binding is released first, then the list reference is dropped.
+    super.unbind();
+    target.hisqusLv = null;
+  }
+}
