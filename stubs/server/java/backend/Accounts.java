@@ -46,6 +46,9 @@ final class Accounts {
             return StubServer.ok("", bean(u));
         });
         s.on("UserCenter/login", req -> {
+            if (!req.json.getString("phone").matches("1\\d{10}")) {
+                return StubServer.fail("0手机号格式不正确");
+            }
             JSONObject u = StubServer.find(users, "phone", req.json.getString("phone"));
             if (u == null) {
                 return StubServer.fail("1该手机号未注册");

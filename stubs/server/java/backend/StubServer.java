@@ -217,7 +217,7 @@ public final class StubServer {
                 String head = new String(part, 0, headEnd, StandardCharsets.UTF_8);
                 int end = part.length - 2; // the part ends with \r\n before the next boundary
                 byte[] content = java.util.Arrays.copyOfRange(part, headEnd + 4, Math.max(headEnd + 4, end));
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*?name=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=")) {
                     req.files.put(name, content);
                 } else if ("json".equals(name)) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.StubServer;
+import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
@@ -24,9 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 public final class TestHelper {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
-    /** Call first in each test (@Before): starts the server, sets the proxy, resets utilcode. */
+    /**
+     * Call first in each test (@Before): starts the server, sets the proxy, resets utilcode, and reopens
+     * ButterKnife's static click lock, which an earlier test's last click may have left shut.
+     */
     public static StubServer reset() throws Exception {
         StubServer server = StubServer.start();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Field f = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         f.setAccessible(true);
         ((Map<?, ?>) f.get(null)).clear();

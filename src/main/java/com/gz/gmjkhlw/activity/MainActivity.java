@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.activity.mine.LoginActivity;
+import com.gz.gmjkhlw.activity.mine.SettingActivity;
 import com.gz.gmjkhlw.activity.mine.UserInfoActivity;
 import com.gz.gmjkhlw.activity.other.WebContentActivity;
 import com.gz.gmjkhlw.activity.question.ExamListActivity;
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity {
     @OnClick({R.id.main_bt1, R.id.main_bt2, R.id.main_bt3, R.id.main_bt4,
             R.id.main_bt_head, R.id.menu_bt_clear, R.id.menu_bt_login,
             R.id.menu_bt_info, R.id.menu_bt_error, R.id.menu_bt_updata,
-            R.id.menu_bt_logout, R.id.menu_bt_video, R.id.menu_bt_mycode})
+            R.id.menu_bt_logout, R.id.menu_bt_video, R.id.menu_bt_mycode, R.id.menu_bt_setting})
     public void onViewClicked(View view) {
         Intent i;
         switch (view.getId()) {
@@ -204,6 +205,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.menu_bt_updata:
                 checkVersion("menu");
+                break;
+            case R.id.menu_bt_setting:
+                startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.menu_bt_logout:
                 new MaterialDialog.Builder(this).content("是否确定退出登录？")

@@ -1,5 +1,6 @@
 package com.gz.gmjkhlw.activity.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -57,6 +58,9 @@ public class SettingActivity extends BaseActivity {
     @OnClick({R.id.setting_bt_changepwd, R.id.setting_bt_logout, R.id.setting_bt_agreement, R.id.setting_bt_about, R.id.setting_bt_clear})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.setting_bt_changepwd:
+                startActivity(new Intent(this, ChangePwdActivity.class));
+                break;
             case R.id.setting_bt_agreement:
                 break;
             case R.id.setting_bt_about:

@@ -106,6 +106,7 @@ public class ExamOverActivity extends BaseActivity {
     @OnClick(R.id.over_bt)
     public void onViewClicked() {
         Intent i = new Intent(this, ExamActivity.class);
+        i.putExtra("id", eb.getId());
         startActivity(i);
         finish();
     }

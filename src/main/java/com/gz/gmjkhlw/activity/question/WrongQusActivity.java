@@ -147,7 +147,7 @@ public class WrongQusActivity extends BaseActivity implements QusFragment.OnChoo
 
                         };
                         qusVp.setAdapter(fragmentStatePagerAdapter);
-                        qusTvAllnum.setText("/" + listData.size());
+                        qusTvAll.setText("/" + listData.size());
                         qusTvAllnum.setText("/" + listData.size());
 
                         qusVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -159,7 +159,7 @@ public class WrongQusActivity extends BaseActivity implements QusFragment.OnChoo
                             @Override
                             public void onPageSelected(int position) {
                                 // Shows the 1-based page number, e.g. position 4 shows "5".
-                                qusTvOvernum.setText((position + 1) + "");
+                                qusTvPos.setText((position + 1) + "");
                             }
 
                             @Override
