@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.TestHelper;
 import com.gz.gmjkhlw.activity.mine.LoginActivity;
+import com.lzy.okgo.OkGo;
 
 import backend.StubServer;
 
@@ -92,6 +93,7 @@ public class BaseActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "1");
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll(); // no kept connection to the server
         try {
             main.findViewById(R.id.menu_bt_updata).performClick();
             TestHelper.until(() -> "网络中断！请检查您的网络状态".equals(ShadowToast.getTextOfLatestToast()));

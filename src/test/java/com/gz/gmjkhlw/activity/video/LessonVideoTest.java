@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.TestHelper;
+import com.gz.gmjkhlw.activity.MainActivity;
 import com.gz.gmjkhlw.activity.mine.LoginActivity;
 import com.gz.gmjkhlw.adapter.VideoViewHolder;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -50,6 +51,13 @@ public class LessonVideoTest {
     @After
     public void tearDown() {
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+    }
+
+    @Test
+    public void guestIsSentToLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bt1).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -88,7 +96,10 @@ public class LessonVideoTest {
 
     /** Home → lesson videos → lesson 1 → its list, with the first video started. */
     private ActivityController<VideoListActivity> playFirstVideoOfLesson1() throws Exception {
-        LessonVideoActivity lessons = Robolectric.buildActivity(LessonVideoActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bt1).performClick();
+        LessonVideoActivity lessons = Robolectric.buildActivity(LessonVideoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ListView lv = (ListView) lessons.findViewById(R.id.lesson_lv);
         TestHelper.until(() -> lv.getChildCount() == 2);
         assertEquals("精讲课程一：基础知识", ((TextView) lv.getChildAt(0).findViewById(R.id.tv)).getText().toString());
