@@ -187,8 +187,11 @@ public final class StubServer {
             return in == null ? null : read(in);
         }
         Action a;
-        if (query != null && query.startsWith("s=/Mobile/")) {
-            String[] parts = URLDecoder.decode(query.substring(10), "UTF-8").split("/");
+        // index.php?s=/Mobile/Controller/action/..., or the same as a path (the payment notify addresses)
+        String mobile = query != null && query.startsWith("s=/Mobile/") ? URLDecoder.decode(query.substring(10), "UTF-8")
+                : path.startsWith("/Mobile/") ? path.substring(8) : null;
+        if (mobile != null) {
+            String[] parts = mobile.split("/");
             for (int i = 2; i + 1 < parts.length; i += 2) {
                 req.path.put(parts[i], parts[i + 1]);
             }

@@ -41,9 +41,9 @@ public final class TestHelper {
         return server;
     }
 
-    /** Posts json to an action of the stand-in backend, as the app does; returns the envelope. */
+    /** Posts json to an action (or a whole address) of the stand-in backend, as the app does; returns the envelope. */
     public static JSONObject post(String action, String json) throws Exception {
-        Request r = new Request.Builder().url("http://www.service.example/index.php?s=/Mobile/" + action)
+        Request r = new Request.Builder().url(action.startsWith("http") ? action : "http://www.service.example/index.php?s=/Mobile/" + action)
                 .post(new FormBody.Builder().add("json", json).build()).build();
         return JSON.parseObject(HTTP.newCall(r).execute().body().string());
     }

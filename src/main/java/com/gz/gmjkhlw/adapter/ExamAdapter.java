@@ -4,40 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.bean.ExamBean;
 import com.gz.gmjkhlw.utils.ViewHolder;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Rows of mock exams: name, total score and time.
  */
-public class ExamAdapter extends BaseAdapter {
-    private List<ExamBean> list = new ArrayList<>();
-    private Context context;
-
+public class ExamAdapter extends BaseListAdapter<ExamBean> {
     public ExamAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -53,10 +31,5 @@ public class ExamAdapter extends BaseAdapter {
         score.setText("总分：" + eb.getTotal_score() + "分");
         time.setText("考试时间：" + eb.getTotal_time() + "分钟");
         return convertView;
-    }
-
-    public void setList(List<ExamBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
     }
 }

@@ -4,37 +4,15 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.bean.GoodsBean;
 import com.gz.gmjkhlw.utils.ViewHolder;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class GoodsAdapter extends BaseAdapter {
-    private List<GoodsBean> list = new ArrayList<>();
-    private Context context;
-
+public class GoodsAdapter extends BaseListAdapter<GoodsBean> {
     public GoodsAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -48,10 +26,5 @@ public class GoodsAdapter extends BaseAdapter {
         name.setText(gb.getName());
         price.setText("￥" + gb.getPrice());
         return convertView;
-    }
-
-    public void setList(List<GoodsBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
     }
 }

@@ -4,40 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.bean.QusBean;
 import com.gz.gmjkhlw.utils.ViewHolder;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Rows of question sets (past years, or the sets holding wrong questions): their titles.
  */
-public class HisQusAdapter extends BaseAdapter {
-    private List<QusBean> list = new ArrayList<>();
-    private Context context;
-
+public class HisQusAdapter extends BaseListAdapter<QusBean> {
     public HisQusAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -48,10 +26,5 @@ public class HisQusAdapter extends BaseAdapter {
         TextView tv = ViewHolder.get(convertView, R.id.item_hisqus_tv);
         tv.setText(list.get(position).getQ_title());
         return convertView;
-    }
-
-    public void setList(List<QusBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
     }
 }

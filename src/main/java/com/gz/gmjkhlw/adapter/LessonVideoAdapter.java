@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,30 +12,9 @@ import com.gz.gmjkhlw.bean.LessonVideoBean;
 import com.gz.gmjkhlw.utils.GlideImgManager;
 import com.gz.gmjkhlw.utils.ViewHolder;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class LessonVideoAdapter extends BaseAdapter {
-    private List<LessonVideoBean> list = new ArrayList<>();
-    private Context context;
-
+public class LessonVideoAdapter extends BaseListAdapter<LessonVideoBean> {
     public LessonVideoAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -50,10 +28,5 @@ public class LessonVideoAdapter extends BaseAdapter {
         tv.setText(lb.getTitle());
         GlideImgManager.loadImage(context, lb.getImage(), iv);
         return convertView;
-    }
-
-    public void setList(List<LessonVideoBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
     }
 }

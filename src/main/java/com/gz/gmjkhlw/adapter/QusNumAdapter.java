@@ -4,40 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.bean.QusBean;
 import com.gz.gmjkhlw.utils.ViewHolder;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The number grid: each question's number, grey until answered (choose 99), then right or wrong.
  */
-public class QusNumAdapter extends BaseAdapter {
-    private List<QusBean> list = new ArrayList<>();
-    private Context context;
-
+public class QusNumAdapter extends BaseListAdapter<QusBean> {
     public QusNumAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
@@ -56,10 +34,5 @@ public class QusNumAdapter extends BaseAdapter {
             tv.setTextColor(context.getResources().getColor(R.color.white));
         }
         return convertView;
-    }
-
-    public void setList(List<QusBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
     }
 }

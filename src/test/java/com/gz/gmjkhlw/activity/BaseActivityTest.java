@@ -2,6 +2,7 @@ package com.gz.gmjkhlw.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,14 +49,24 @@ public class BaseActivityTest {
         version.put("must_update", must);
         version.put("android_update_content", "修复问题");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestHelper.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        TestHelper.until(() -> versionDialog() != null);
         return main;
+    }
+
+    /** The update dialog (the home screen's loading dialog may have been shown after it). */
+    private static MaterialDialog versionDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MaterialDialog) {
+                return (MaterialDialog) d;
+            }
+        }
+        return null;
     }
 
     @Test
     public void forcedUpdateCannotBeDismissedAndDecliningLeavesTheApp() throws Exception {
         MainActivity main = startWithVersion("1.0.1", "1");
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog d = versionDialog();
         assertFalse(shadowOf((Dialog) d).isCancelable());
         d.getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(main.isFinishing());
@@ -64,7 +75,7 @@ public class BaseActivityTest {
     @Test
     public void optionalUpdateOpensTheDownloadAddress() throws Exception {
         MainActivity main = startWithVersion("1.10", "0");
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog d = versionDialog();
         assertTrue(shadowOf((Dialog) d).isCancelable());
         d.getActionButton(DialogAction.POSITIVE).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -77,7 +88,7 @@ public class BaseActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.menu_bt_updata).performClick();
         TestHelper.until(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertNull(versionDialog());
     }
 
     @Test

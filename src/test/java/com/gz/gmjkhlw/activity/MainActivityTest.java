@@ -27,6 +27,7 @@ import com.gz.gmjkhlw.TestHelper;
 import com.gz.gmjkhlw.activity.mine.LoginActivity;
 import com.gz.gmjkhlw.activity.mine.UserInfoActivity;
 import com.gz.gmjkhlw.activity.other.WebContentActivity;
+import com.lzy.okgo.OkGo;
 
 import backend.StubServer;
 
@@ -55,8 +56,11 @@ public class MainActivityTest {
         server = TestHelper.reset();
     }
 
-    private MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The home screen, once its requests (version, banners) are answered and their loading dialog settled. */
+    private MainActivity start() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHelper.until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        return main;
     }
 
     public static void click(Activity a, int id) {

@@ -69,7 +69,7 @@ public class ShopTest {
         p.findViewById(R.id.pay_bt_ali).performClick();
         TestHelper.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        TestHelper.post("YearsQuestion/aliPay/order_number/" + p.getIntent().getStringExtra("num"), "{}");
+        TestHelper.post("http://www.api-host.example/Mobile/YearsQuestion/aliPay/order_number/" + p.getIntent().getStringExtra("num"), "{}");
         TestHelper.until(() -> true);
         p.findViewById(R.id.pay_bt_ali).performClick();
         TestHelper.until(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));

@@ -80,7 +80,7 @@ public class LessonVideoTest {
         String uid = TestHelper.member("13900090002", PWD);
         String num = TestHelper.post("YearsQuestion/addOrder", "{\"id\":\"2\",\"type\":\"2\",\"uid\":\"" + uid
                 + "\",\"price\":\"0.01\"}").getJSONObject("data").getString("order_number");
-        TestHelper.post("YearsQuestion/aliPay/order_number/" + num, "{}");
+        TestHelper.post("http://www.api-host.example/Mobile/YearsQuestion/aliPay/order_number/" + num, "{}");
         ActivityController<VideoListActivity> c = playFirstVideoOfLesson1();
         NiceVideoPlayer p = player(c);
         idle(40);
