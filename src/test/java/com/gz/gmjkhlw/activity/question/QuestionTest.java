@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.StubServer;
@@ -117,6 +118,11 @@ public class QuestionTest {
         Intent big = shadowOf(qus).getNextStartedActivity();
         assertEquals(BigPicActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(StubServer.pic("q1.png"), big.getStringExtra("img"));
+        BigPicActivity bigPic = Robolectric.buildActivity(BigPicActivity.class, big).setup().get();
+        TestHelper.until(() -> ((ImageView) bigPic.findViewById(R.id.img)).getDrawable() != null);
+        bigPic.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(bigPic.isFinishing());
 
         click(qus, R.id.qus_bt);
         HisOverActivity over = next(qus, HisOverActivity.class, "1");
