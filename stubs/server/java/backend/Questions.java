@@ -37,7 +37,7 @@ final class Questions {
             if (question(sets, qid) == null) {
                 return StubServer.fail("题目不存在");
             }
-            if (mine(wrong, uid, qid) == null) {
+            if (StubServer.find(wrong, "uid", uid, "q_id", qid) == null) {
                 JSONObject w = new JSONObject(true);
                 w.put("uid", uid);
                 w.put("q_id", qid);
@@ -163,20 +163,10 @@ final class Questions {
         return null;
     }
 
-    private static JSONObject mine(JSONArray wrong, String uid, String qid) {
-        for (Object o : wrong) {
-            JSONObject w = (JSONObject) o;
-            if (w.getString("uid").equals(uid) && w.getString("q_id").equals(qid)) {
-                return w;
-            }
-        }
-        return null;
-    }
-
     private static JSONArray wrongOf(JSONObject set, JSONArray wrong, String uid) {
         JSONArray list = new JSONArray();
         for (Object q : set.getJSONArray("questions")) {
-            if (mine(wrong, uid, ((JSONObject) q).getString("id")) != null) {
+            if (StubServer.find(wrong, "uid", uid, "q_id", ((JSONObject) q).getString("id")) != null) {
                 list.add(served((JSONObject) q));
             }
         }

@@ -33,11 +33,11 @@ final class Shop {
             return StubServer.ok(list);
         });
         s.on("YearsQuestion/goodsDetail", req -> {
-            JSONObject g = goods(goods, req.json.getString("id"), req.json.getString("type"));
+            JSONObject g = StubServer.find(goods, "id", req.json.getString("id"), "type", req.json.getString("type"));
             return g == null ? StubServer.fail("商品不存在") : StubServer.ok(g);
         });
         s.on("YearsQuestion/addOrder", req -> {
-            JSONObject g = goods(goods, req.json.getString("id"), req.json.getString("type"));
+            JSONObject g = StubServer.find(goods, "id", req.json.getString("id"), "type", req.json.getString("type"));
             if (g == null) {
                 return StubServer.fail("商品不存在");
             }
@@ -67,7 +67,7 @@ final class Shop {
             JSONObject biz = new JSONObject(true);
             biz.put("out_trade_no", o.getString("order_number"));
             biz.put("total_amount", o.getString("price"));
-            biz.put("subject", goods(goods, o.getString("id"), o.getString("type")).getString("name"));
+            biz.put("subject", StubServer.find(goods, "id", o.getString("id"), "type", o.getString("type")).getString("name"));
             biz.put("product_code", "QUICK_MSECURITY_PAY");
             Map<String, String> p = new TreeMap<>();
             p.put("app_id", "2021000000000000");
@@ -113,15 +113,5 @@ final class Shop {
             return "<xml><return_code><![CDATA[SUCCESS]]></return_code><result_code><![CDATA[FAIL]]></result_code>"
                     + "<err_code><![CDATA[NOAUTH]]></err_code><err_code_des><![CDATA[商户无此接口权限]]></err_code_des></xml>";
         });
-    }
-
-    private static JSONObject goods(JSONArray goods, String id, String type) {
-        for (Object o : goods) {
-            JSONObject g = (JSONObject) o;
-            if (g.getString("id").equals(id) && g.getString("type").equals(type)) {
-                return g;
-            }
-        }
-        return null;
     }
 }

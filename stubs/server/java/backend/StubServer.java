@@ -130,12 +130,16 @@ public final class StubServer {
         return null;
     }
 
-    /** The entry of the list whose field key is value, or null. */
-    public static JSONObject find(JSONArray list, String key, Object value) {
+    /** The entry of the list whose fields have the given values (key, value, key, value, ...), or null. */
+    public static JSONObject find(JSONArray list, Object... keysAndValues) {
+        outer:
         for (Object o : list) {
-            if (String.valueOf(((JSONObject) o).get(key)).equals(String.valueOf(value))) {
-                return (JSONObject) o;
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                if (!String.valueOf(((JSONObject) o).get(keysAndValues[i])).equals(String.valueOf(keysAndValues[i + 1]))) {
+                    continue outer;
+                }
             }
+            return (JSONObject) o;
         }
         return null;
     }
