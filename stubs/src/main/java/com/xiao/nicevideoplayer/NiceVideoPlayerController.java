@@ -14,7 +14,9 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
         @Override
         public void run() {
             updateProgress();
-            handler.postDelayed(this, 500);
+            if (mNiceVideoPlayer != null && mNiceVideoPlayer.isPlaying()) {
+                handler.postDelayed(this, 500);
+            }
         }
     };
 

@@ -81,7 +81,7 @@ public class WrongOverActivity extends BaseActivity {
 
     @OnClick(R.id.over_bt)
     public void onViewClicked() {
-        Intent i=new Intent(WrongOverActivity.this, HisQusActivity.class);
+        Intent i=new Intent(WrongOverActivity.this, WrongQusActivity.class);
         i.putExtra("id",id);
         startActivity(i);
         finish();

@@ -86,7 +86,7 @@ public class PayActivity extends BaseActivity {
 
                 GlobalConstants.WX_PAY = 1;
 
-                int fee = (int) (Double.valueOf(price) * 100);
+                int fee = (int) Math.round(Double.valueOf(price) * 100);
 
                 WechatPayUtils.getInstance(PayActivity.this, fee + "", notifyURLWX + orderNum, "gmjkhlw", handler, orderNum).doPay();
                 break;

@@ -163,7 +163,9 @@ public class QuestionTest {
         assertEquals("1", text(over, R.id.over_tv_no));
         assertEquals("/2", text(over, R.id.over_tv_allnum));
         click(over, R.id.over_bt);
-        next(over, HisQusActivity.class, "2");
+        WrongQusActivity again = next(over, WrongQusActivity.class, "2");
+        TestHelper.until(() -> "/2".equals(text(again, R.id.qus_tv_all)));
+        assertEquals("0", text(again, R.id.qus_tv_overnum));
     }
 
     @Test

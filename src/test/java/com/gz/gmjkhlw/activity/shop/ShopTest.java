@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import backend.StubServer;
 import com.alibaba.fastjson.JSONObject;
 import com.gz.gmjkhlw.GlobalConstants;
 import com.gz.gmjkhlw.R;
@@ -28,9 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopTest {
     private static final String PWD = "e10adc3949ba59abbe56e057f20f883e";
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestHelper.reset();
+        server = TestHelper.reset();
     }
 
     /** J15: list, detail (name, price, HTML), buy as guest → login, as member → order and PayActivity. */
@@ -65,7 +68,7 @@ public class ShopTest {
     /** J16: Alipay answers unpaid → 支付失败; once the notify address marked it paid, the order string is refused. */
     @Test
     public void aliPay() throws Exception {
-        final PayActivity p = payActivity("13980000802");
+        final PayActivity p = payActivity("13980000802", "0.01");
         p.findViewById(R.id.pay_bt_ali).performClick();
         TestHelper.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -75,12 +78,18 @@ public class ShopTest {
         TestHelper.until(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J17: the gateway gives no prepay id → 800 closes PayActivity; WeChat's answer reaches the handler only while waiting. */
+    /** J17: the price goes to the gateway in whole fen; it gives no prepay id → 800 closes PayActivity; WeChat's answer reaches the handler only while waiting. */
     @Test
     public void wechatPay() throws Exception {
-        final PayActivity p = payActivity("13980000803");
+        final PayActivity p = payActivity("13980000803", "19.90");
+        final String[] sent = new String[1];
+        server.on("/pay/unifiedorder", req -> {
+            sent[0] = req.body;
+            return "<xml><return_code><![CDATA[SUCCESS]]></return_code><result_code><![CDATA[FAIL]]></result_code></xml>";
+        });
         p.findViewById(R.id.pay_bt_wx).performClick();
         TestHelper.until(p::isFinishing);
+        assertTrue(sent[0], sent[0].matches("(?s).*<total_fee>(<!\\[CDATA\\[)?1990\\D.*"));
         assertEquals(0, GlobalConstants.WX_PAY);
 
         PayActivity p2 = Robolectric.buildActivity(PayActivity.class, p.getIntent()).setup().get();
@@ -96,11 +105,11 @@ public class ShopTest {
         assertEquals(0, GlobalConstants.WX_PAY);
     }
 
-    private PayActivity payActivity(String phone) throws Exception {
+    private PayActivity payActivity(String phone, String price) throws Exception {
         String uid = TestHelper.member(phone, PWD);
         JSONObject order = TestHelper.post("YearsQuestion/addOrder",
                 "{\"id\":\"2\",\"type\":\"2\",\"uid\":\"" + uid + "\",\"price\":\"0.01\"}").getJSONObject("data");
-        Intent i = new Intent().putExtra("num", order.getString("order_number")).putExtra("price", "0.01");
+        Intent i = new Intent().putExtra("num", order.getString("order_number")).putExtra("price", price);
         i.setClassName("com.gz.gmjkhlw", PayActivity.class.getName());
         return Robolectric.buildActivity(PayActivity.class, i).setup().get();
     }

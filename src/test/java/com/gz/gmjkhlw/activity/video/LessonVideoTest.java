@@ -69,7 +69,9 @@ public class LessonVideoTest {
         idle(40);
         assertFalse(p.isPlaying());
         assertTrue(p.getCurrentPosition() >= 30000 && p.getCurrentPosition() < 31000);
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("json === Over")));
+        assertEquals(1, ShadowLog.getLogs().stream().filter(l -> l.msg.contains("json === Over")).count());
+        idle(5);
+        assertEquals(1, ShadowLog.getLogs().stream().filter(l -> l.msg.contains("json === Over")).count());
         c.get().findViewById(R.id.video_start).performClick();
         idle(5);
         assertTrue(p.isPaused() && p.getCurrentPosition() < 31000);
