@@ -21,11 +21,13 @@ import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.adapter.OptionAdapter;
 import com.gz.gmjkhlw.bean.QusBean;
 import com.gz.gmjkhlw.utils.GlideImgManager;
+import com.gz.gmjkhlw.utils.JsonHelper;
 import com.gz.gmjkhlw.widget.ListViewForScrollView;
 
 /**
- * The lint check is suppressed because getInstance sets fields directly, not a Bundle. Those
- * fields are not restored when the system recreates the fragment.
+ * The lint check is suppressed because getInstance sets fields directly. The question also goes in
+ * the arguments, so a fragment that the system recreates takes it from there and its activity as
+ * the listener.
  */
 @SuppressLint("ValidFragment")
 public class QusFragment extends BaseFragment {
@@ -57,12 +59,20 @@ public class QusFragment extends BaseFragment {
         f.activity = activity;
         f.qb = qb;
         f.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("qb", JsonHelper.toJson(qb));
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (qb == null) {
+            activity = getActivity();
+            listener = (OnChooseListener) activity;
+            qb = JsonHelper.parseObject(getArguments().getString("qb"), QusBean.class);
+        }
         View view = inflater.inflate(R.layout.fragment_qus, null);
         ButterKnife.bind(this, view);
         initView();

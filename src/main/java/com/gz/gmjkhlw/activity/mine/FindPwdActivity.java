@@ -165,6 +165,7 @@ public class FindPwdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        time.cancel();
     }
 
     // 验证码倒计时类

@@ -177,6 +177,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        time.cancel();
     }
 
     // 验证码倒计时类

@@ -190,6 +190,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag("up");
     }
 
     /**

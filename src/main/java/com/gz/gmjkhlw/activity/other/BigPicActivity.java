@@ -131,7 +131,7 @@ public class BigPicActivity extends Activity {
 
     private void runExitAnimation() {
         img.setAnimaDuring(200);
-        img.animaTo(info, new Runnable() {
+        img.animaTo(info != null ? info : img.getInfo(), new Runnable() {
             @Override
             public void run() {
                 Animation alp = new AlphaAnimation(1, 0);

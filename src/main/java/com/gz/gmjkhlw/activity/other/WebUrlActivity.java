@@ -1,5 +1,6 @@
 package com.gz.gmjkhlw.activity.other;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -71,10 +72,13 @@ public class WebUrlActivity extends BaseActivity {
                 boolean state = true;
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    state = super.shouldOverrideUrlLoading(view, url);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app here opens this address: the page stays as it is.
+                    }
                     state = true;
                 }
 

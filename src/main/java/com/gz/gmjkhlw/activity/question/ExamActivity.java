@@ -202,6 +202,8 @@ public class ExamActivity extends BaseActivity implements QusFragment.OnChooseLi
     }
 
     private void doUp() {
+        if (eb == null)
+            return;
         List<UpExamBean> list = new ArrayList<>();
         for (int i = 0; i < listData.size(); i++) {
             if (listData.get(i).getChoose() == 99) {

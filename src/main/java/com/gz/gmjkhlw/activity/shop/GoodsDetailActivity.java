@@ -44,7 +44,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @OnClick(R.id.goodsdetail_bt_buy)
     public void onViewClicked() {
 
-        if (checkUser(true)){
+        if (checkUser(true) && gb != null){
             creatOrder();
         }
 

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -219,7 +220,8 @@ public class AccountTest {
         TestHelper.until(a::isFinishing);
         assertEquals("修改成功", toast());
 
-        UserInfoActivity b = start(UserInfoActivity.class, null);
+        ActivityController<UserInfoActivity> bc = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity b = bc.get();
         assertEquals("小明", text(b, R.id.userinfo_ed_nick));
         assertEquals("天天向上", text(b, R.id.userinfo_ed_ps));
         assertEquals("1995.06.15", text(b, R.id.userinfo_tv_birth));
@@ -239,6 +241,13 @@ public class AccountTest {
         assertEquals("已上传100%", ((TextView) ((ViewGroup) loading.getChildAt(0)).getChildAt(1)).getText().toString());
         String image = b.getUser_2().getImage();
         assertArrayEquals(png, s.uploads.get(image.substring(image.lastIndexOf('/') + 1)));
+
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(b).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        bc.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** Robolectric's WebView with page loads: the client hears of each load, the title is read from the page. */
@@ -278,6 +287,8 @@ public class AccountTest {
         assertEquals(url, web.getOriginalUrl());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, sw.getGoBackInvocations());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
 
         ((WebUrlActivity) sw.getJavascriptInterface("android")).payment("20240001", "99.00");
         assertEquals("20240001==99.00", toast());

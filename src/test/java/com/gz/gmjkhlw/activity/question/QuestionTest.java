@@ -1,6 +1,7 @@
 package com.gz.gmjkhlw.activity.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -208,8 +210,10 @@ public class QuestionTest {
 
     @Test
     public void errorsAreShown() throws Exception {
-        HisQusActivity qus = Robolectric.buildActivity(HisQusActivity.class,
-                new Intent().putExtra("id", "1")).setup().get();
+        ActivityController<HisQusActivity> first = Robolectric.buildActivity(HisQusActivity.class,
+                new Intent().putExtra("id", "1")).setup();
+        TestHelper.until(() -> "/4".equals(text(first.get(), R.id.qus_tv_all)));
+        HisQusActivity qus = first.recreate().get();
         TestHelper.until(() -> "/4".equals(text(qus, R.id.qus_tv_all)));
         answer(qus, R.id.qus_vp, 0);
         TestHelper.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
@@ -221,5 +225,10 @@ public class QuestionTest {
         Robolectric.buildActivity(HisQusActivity.class, new Intent().putExtra("id", "9")).setup();
         TestHelper.until(() -> "题库不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowToast.shownToastCount() == 3);
+
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        TestHelper.until(() -> ShadowToast.shownToastCount() == 4);
+        click(exam, R.id.exam_bt);
+        assertNull(shadowOf(exam).getNextStartedActivity());
     }
 }

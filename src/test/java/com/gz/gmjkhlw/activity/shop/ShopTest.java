@@ -2,6 +2,7 @@ package com.gz.gmjkhlw.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,12 @@ public class ShopTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         TestHelper.member("13980000801", PWD);
+        GoodsDetailActivity missing = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("id", "9").putExtra("type", "2")).setup().get();
+        TestHelper.until(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        missing.findViewById(R.id.goodsdetail_bt_buy).performClick();
         TestHelper.until(() -> true);
+        assertNull(shadowOf(missing).getNextStartedActivity());
         detail.findViewById(R.id.goodsdetail_bt_buy).performClick();
         TestHelper.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent pay = shadowOf(detail).getNextStartedActivity();
