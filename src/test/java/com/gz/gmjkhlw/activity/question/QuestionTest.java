@@ -215,7 +215,9 @@ public class QuestionTest {
         TestHelper.until(() -> "/4".equals(text(first.get(), R.id.qus_tv_all)));
         HisQusActivity qus = first.recreate().get();
         TestHelper.until(() -> "/4".equals(text(qus, R.id.qus_tv_all)));
-        answer(qus, R.id.qus_vp, 0);
+        View page = answer(qus, R.id.qus_vp, 0);
+        TestHelper.until(() -> ((ImageView) page.findViewById(R.id.fqus_iv_qus)).getDrawable() != null
+                && ((ImageView) page.findViewById(R.id.fqus_iv_answer)).getDrawable() != null);
         TestHelper.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
         Robolectric.buildActivity(ExamListActivity.class).setup();
