@@ -42,7 +42,7 @@ public class FindPwdActivity extends BaseActivity {
     @BindView(R.id.findpwd_bt_code)
     TextView findpwdBtCode;
     @BindView(R.id.findpwd_bt_findpwd)
-    TextView findpwdBtRegister;
+    TextView findpwdBtFindpwd;
     @BindView(R.id.findpwd_iv_pwd2)
     ImageView findpwdIvPwd2;
     @BindView(R.id.findpwd_ed_pwd2)

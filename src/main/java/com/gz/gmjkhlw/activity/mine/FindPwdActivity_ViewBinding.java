@@ -13,8 +13,8 @@ import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.activity.BaseActivity_ViewBinding;
 
 public class FindPwdActivity_ViewBinding<T extends FindPwdActivity> extends BaseActivity_ViewBinding<T> {
-    private View view2131296392;
-    private View view2131296393;
+    private View findpwdBtCodeView;
+    private View findpwdBtFindpwdView;
 
     @UiThread
     public FindPwdActivity_ViewBinding(final T target, View source) {
@@ -29,16 +29,16 @@ public class FindPwdActivity_ViewBinding<T extends FindPwdActivity> extends Base
         target.findpwdEdCode = Utils.findRequiredViewAsType(source, R.id.findpwd_ed_code, "field 'findpwdEdCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.findpwd_bt_code, "field 'findpwdBtCode' and method 'onViewClicked'");
         target.findpwdBtCode = Utils.castView(view, R.id.findpwd_bt_code, "field 'findpwdBtCode'", TextView.class);
-        view2131296392 = view;
+        findpwdBtCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.findpwd_bt_findpwd, "field 'findpwdBtRegister' and method 'onViewClicked'");
-        target.findpwdBtRegister = Utils.castView(view, R.id.findpwd_bt_findpwd, "field 'findpwdBtRegister'", TextView.class);
-        view2131296393 = view;
+        view = Utils.findRequiredView(source, R.id.findpwd_bt_findpwd, "field 'findpwdBtFindpwd' and method 'onViewClicked'");
+        target.findpwdBtFindpwd = Utils.castView(view, R.id.findpwd_bt_findpwd, "field 'findpwdBtFindpwd'", TextView.class);
+        findpwdBtFindpwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,13 +62,13 @@ public class FindPwdActivity_ViewBinding<T extends FindPwdActivity> extends Base
         target.findpwdIvCode = null;
         target.findpwdEdCode = null;
         target.findpwdBtCode = null;
-        target.findpwdBtRegister = null;
+        target.findpwdBtFindpwd = null;
         target.findpwdIvPwd2 = null;
         target.findpwdEdPwd2 = null;
 
-        view2131296392.setOnClickListener(null);
-        view2131296392 = null;
-        view2131296393.setOnClickListener(null);
-        view2131296393 = null;
+        findpwdBtCodeView.setOnClickListener(null);
+        findpwdBtCodeView = null;
+        findpwdBtFindpwdView.setOnClickListener(null);
+        findpwdBtFindpwdView = null;
     }
 }

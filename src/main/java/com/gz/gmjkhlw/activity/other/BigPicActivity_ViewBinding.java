@@ -14,7 +14,7 @@ import com.gz.gmjkhlw.R;
 public class BigPicActivity_ViewBinding<T extends BigPicActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296442;
+  private View imgView;
 
   @UiThread
   public BigPicActivity_ViewBinding(final T target, View source) {
@@ -23,7 +23,7 @@ public class BigPicActivity_ViewBinding<T extends BigPicActivity> implements Unb
     View view;
     view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onViewClicked'");
     target.img = Utils.castView(view, R.id.img, "field 'img'", PhotoView.class);
-    view2131296442 = view;
+    imgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class BigPicActivity_ViewBinding<T extends BigPicActivity> implements Unb
     target.img = null;
     target.bg = null;
 
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
+    imgView.setOnClickListener(null);
+    imgView = null;
 
     this.target = null;
   }

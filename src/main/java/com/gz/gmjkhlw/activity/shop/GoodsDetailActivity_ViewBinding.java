@@ -12,7 +12,7 @@ import com.gz.gmjkhlw.R;
 import com.gz.gmjkhlw.activity.BaseActivity_ViewBinding;
 
 public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> extends BaseActivity_ViewBinding<T> {
-    private View view2131296420;
+    private View goodsdetailBtBuyView;
 
     @UiThread
     public GoodsDetailActivity_ViewBinding(final T target, View source) {
@@ -23,7 +23,7 @@ public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> exte
 
         View view;
         view = Utils.findRequiredView(source, R.id.goodsdetail_bt_buy, "method 'onViewClicked'");
-        view2131296420 = view;
+        goodsdetailBtBuyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> exte
         target.goodsdetailWeb = null;
         target.goodsdetailTvPrice = null;
 
-        view2131296420.setOnClickListener(null);
-        view2131296420 = null;
+        goodsdetailBtBuyView.setOnClickListener(null);
+        goodsdetailBtBuyView = null;
     }
 }
