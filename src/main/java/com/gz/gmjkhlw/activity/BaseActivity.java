@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    public UserBean getUser_2() {
+    public UserBean getUserBean() {
         SPUtils sp = SPUtils.getInstance("user");
         if (StringUtils.isEmpty(sp.getString("json"))) {
             return new UserBean();

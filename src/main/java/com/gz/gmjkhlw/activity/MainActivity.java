@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.menu_bt_mycode:
                 new MaterialDialog.Builder(this).title("我的邀请码")
-                        .content(Html.fromHtml("我的邀请码是：<font color=#2EA0F2>" + getUser_2().getVid() + "<font>"))
+                        .content(Html.fromHtml("我的邀请码是：<font color=#2EA0F2>" + getUserBean().getVid() + "<font>"))
                         .positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -246,12 +246,12 @@ public class MainActivity extends BaseActivity {
         if (checkUser(false)) {
             menuBtLogout.setVisibility(View.VISIBLE);
             menuBtMycode.setVisibility(View.VISIBLE);
-            GlideImgManager.loadCircleImage(this, getUser_2().getImage(), menuIvHead, R.drawable.ico_head);
-            GlideImgManager.loadCircleImage(this, getUser_2().getImage(), mainBtHead, R.drawable.ico_head);
-            if (StringUtils.isEmpty(getUser_2().getName())) {
+            GlideImgManager.loadCircleImage(this, getUserBean().getImage(), menuIvHead, R.drawable.ico_head);
+            GlideImgManager.loadCircleImage(this, getUserBean().getImage(), mainBtHead, R.drawable.ico_head);
+            if (StringUtils.isEmpty(getUserBean().getName())) {
                 menuTvNick.setText("暂无昵称");
             } else {
-                menuTvNick.setText(getUser_2().getName());
+                menuTvNick.setText(getUserBean().getName());
             }
         } else {
             menuBtLogout.setVisibility(View.GONE);

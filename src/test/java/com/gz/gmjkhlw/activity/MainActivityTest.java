@@ -154,7 +154,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.menu_bt_logout).getVisibility());
         click(main, R.id.menu_bt_mycode);
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(d.getContentView().getText().toString().contains(main.getUser_2().getVid()));
+        assertTrue(d.getContentView().getText().toString().contains(main.getUserBean().getVid()));
 
         click(main, R.id.menu_bt_logout);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();

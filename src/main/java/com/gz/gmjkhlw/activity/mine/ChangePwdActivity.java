@@ -78,7 +78,7 @@ public class ChangePwdActivity extends BaseActivity {
 
     private void doChange() {
         TreeMap<String, String> map = new TreeMap<>();
-        map.put("uuid", getUser_2().getUid());
+        map.put("uuid", getUserBean().getUid());
         map.put("newpwd", MD5.get32MD5Str(changepwdEdPwd.getText().toString().trim()));
         map.put("old_pwd", MD5.get32MD5Str(changepwdEdOldpwd.getText().toString().trim()));
         String params = MapUtils.getjson(map);

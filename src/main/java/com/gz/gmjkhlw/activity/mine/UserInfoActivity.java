@@ -73,7 +73,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void initView() {
         setT("修改资料");
-        sex = getUser_2().getSex();
+        sex = getUserBean().getSex();
         if ("1".equals(sex)) {
             userinfoIvNan.setImageResource(R.drawable.cb1);
             userinfoIvNv.setImageResource(R.drawable.cb0);
@@ -82,10 +82,10 @@ public class UserInfoActivity extends BaseActivity {
             userinfoIvNv.setImageResource(R.drawable.cb1);
         }
 
-        userinfoEdNick.setText(getUser_2().getName());
-        userinfoEdPs.setText(getUser_2().getSignature());
-        userinfoTvBirth.setText(stampToDate(getUser_2().getBirthday()));
-        GlideImgManager.loadCircleImage(this, getUser_2().getImage(), userinfoIvHead);
+        userinfoEdNick.setText(getUserBean().getName());
+        userinfoEdPs.setText(getUserBean().getSignature());
+        userinfoTvBirth.setText(stampToDate(getUserBean().getBirthday()));
+        GlideImgManager.loadCircleImage(this, getUserBean().getImage(), userinfoIvHead);
 
 
     }
@@ -241,7 +241,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void doUpHead(final String path) {
         Map<String, String> m = new TreeMap<>();
-        m.put("uid", getUser_2().getUid());
+        m.put("uid", getUserBean().getUid());
         String str = MapUtils.getjson(m);
         LogUtils.i("http://www.health-app.example/index.php?s=/Mobile/UserCenter/saveUser/json/" + str);
         PostRequest<UserBean> req = (PostRequest) OkGo.post("http://www.health-app.example/index.php?s=/Mobile/UserCenter/saveUser").tag("up");
@@ -252,7 +252,7 @@ public class UserInfoActivity extends BaseActivity {
             public void success(UserBean temp, String info) {
                 dismissLoading();
                 GlideImgManager.loadCircleImage(UserInfoActivity.this, path, userinfoIvHead);
-                UserBean ut = getUser_2();
+                UserBean ut = getUserBean();
                 ut.setImage(temp.getImage());
                 saveUser(ut);
                 showToast("修改头像成功");
@@ -276,7 +276,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void doUp() {
         Map<String, String> m = new TreeMap<>();
-        m.put("uid", getUser_2().getUid());
+        m.put("uid", getUserBean().getUid());
         m.put("name", userinfoEdNick.getText().toString().trim());
         m.put("Signature", userinfoEdPs.getText().toString().trim());
         m.put("sex", sex);
@@ -295,7 +295,7 @@ public class UserInfoActivity extends BaseActivity {
             public void success(UserBean listResultBean, String info) {
                 showToast("修改成功");
                 setResult(RESULT_OK);
-                UserBean u = getUser_2();
+                UserBean u = getUserBean();
                 try {
                     u.setBirthday(dateToStamp(userinfoTvBirth.getText().toString().trim()));
                 } catch (ParseException e) {

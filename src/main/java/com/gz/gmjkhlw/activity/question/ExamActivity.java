@@ -118,7 +118,7 @@ public class ExamActivity extends BaseActivity implements QusFragment.OnChooseLi
 
     private void getData() {
         Map<String, String> map = new TreeMap<>();
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
         map.put("id", id);
         String json = MapUtils.getjson(map);
         LogUtils.i("http://www.exam-service.example/index.php?s=/Mobile/YearsQuestion/examList" + "/json/" + json + "-------");
@@ -216,7 +216,7 @@ public class ExamActivity extends BaseActivity implements QusFragment.OnChooseLi
             }
         }
         Map<String, String> map = new TreeMap<>();
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
         map.put("exam_id", eb.getExam().getId());
         map.put("question_list", JsonHelper.toJson(list));
         // The question list must go out as a JSON array, not as an escaped string
@@ -270,7 +270,7 @@ public class ExamActivity extends BaseActivity implements QusFragment.OnChooseLi
     private void upError() {
         Map<String, String> map = new TreeMap<>();
         map.put("q_id", listData.get(examVp.getCurrentItem()).getId());
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
         String json = MapUtils.getjson(map);
         LogUtils.i("http://www.exam-service.example/index.php?s=/Mobile/YearsQuestion/addWrongQus" + "/json/" + json + "-------");
         OkGo.<String>post("http://www.exam-service.example/index.php?s=/Mobile/YearsQuestion/addWrongQus").tag(this).params("json", json).execute(new OkGoCallback<String>(this, false, String.class) {

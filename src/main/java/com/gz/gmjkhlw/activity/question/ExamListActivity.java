@@ -59,7 +59,7 @@ public class ExamListActivity extends BaseActivity {
 
     private void getData() {
         Map<String, String> map = new TreeMap<>();
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
         String params = MapUtils.getjson(map);
         LogUtils.i("http://www.app-host.example/index.php?s=/Mobile/YearsQuestion/exam/json/" + params + "-------");
         OkGo.<ExamListBean>post("http://www.app-host.example/index.php?s=/Mobile/YearsQuestion/exam")

@@ -119,7 +119,7 @@ public class HisQusActivity extends BaseActivity implements QusFragment.OnChoose
     private void getData() {
         Map<String,String> map=new TreeMap<>();
         map.put("id",id);
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
 
         String params= MapUtils.getjson(map);
 
@@ -247,7 +247,7 @@ public class HisQusActivity extends BaseActivity implements QusFragment.OnChoose
     private void upError() {
         Map<String,String> map=new TreeMap<>();
         map.put("q_id",listData.get(qusVp.getCurrentItem()).getId());
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
 
         String params= MapUtils.getjson(map);
 

@@ -60,7 +60,7 @@ public class HisQusListActivity extends BaseActivity {
     //获取数据
     private void getData() {
         Map<String,String> map=new TreeMap<>();
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
 
         String params= MapUtils.getjson(map);
 

@@ -120,7 +120,7 @@ public class WrongQusActivity extends BaseActivity implements QusFragment.OnChoo
         // serialized.
         Map<String, String> map = new TreeMap<>();
         map.put("id", id);
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
         String params = MapUtils.getjson(map);
         LogUtils.i("http://www.app-host.example/index.php?s=/Mobile/YearsQuestion/wrongList" + "/json/" + params + "-------");
         // The request is tagged with this activity, so OkGo can cancel it by tag.
@@ -246,7 +246,7 @@ public class WrongQusActivity extends BaseActivity implements QusFragment.OnChoo
     private void upError() {
         Map<String, String> map = new TreeMap<>();
         map.put("q_id", listData.get(qusVp.getCurrentItem()).getId());
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
         String params = MapUtils.getjson(map);
         LogUtils.i("http://www.app-host.example/index.php?s=/Mobile/YearsQuestion/addWrongQus" + "/json/" + params + "-------");
         OkGo.<String>post("http://www.app-host.example/index.php?s=/Mobile/YearsQuestion/addWrongQus").tag(this).params("json", params).

@@ -67,7 +67,7 @@ public class WrongQusListActivity extends BaseActivity {
      */
     private void getData() {
         Map<String, String> map = new TreeMap<>();
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
         String params = MapUtils.getjson(map);
         LogUtils.i("http://www.app-host.example/index.php?s=/Mobile/YearsQuestion/wrongIndex" + "/json/" + params + "-------");
         OkGo.<List<QusBean>>post("http://www.app-host.example/index.php?s=/Mobile/YearsQuestion/wrongIndex").tag(this).params("json", params).

@@ -114,7 +114,7 @@ public class GoodsDetailActivity extends BaseActivity {
         Map<String, String> map = new TreeMap<>();
         map.put("id", gb.getId());
         map.put("type", gb.getType());
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
         map.put("price", gb.getPrice());
 
         String params = MapUtils.getjson(map);

@@ -94,7 +94,7 @@ public class VideoListActivity extends CompatHomeKeyActivity {
         });
     }
 
-    public UserBean getUser_2() {
+    public UserBean getUserBean() {
         SPUtils sp = SPUtils.getInstance("user");
         if (StringUtils.isEmpty(sp.getString("json"))) {
             return new UserBean();
@@ -106,7 +106,7 @@ public class VideoListActivity extends CompatHomeKeyActivity {
     private void getData() {
         Map<String, String> map = new TreeMap<>();
         map.put("id", id);
-        map.put("uid", getUser_2().getUid());
+        map.put("uid", getUserBean().getUid());
         String params = MapUtils.getjson(map);
         LogUtils.i("http://www.app-host.example/index.php?s=/Mobile/YearsQuestion/videoList/json/" + params + "-------");
         OkGo.<List<VideoBean>>post("http://www.app-host.example/index.php?s=/Mobile/YearsQuestion/videoList")

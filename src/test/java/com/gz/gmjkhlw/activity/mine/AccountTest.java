@@ -112,7 +112,7 @@ public class AccountTest {
         login(a, "13600060001", "123456");
         TestHelper.until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(uid, a.getUser_2().getUid());
+        assertEquals(uid, a.getUserBean().getUid());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class AccountTest {
         TestHelper.until(a::isFinishing);
         assertEquals("注册成功", toast());
         assertTrue(login.isFinishing());
-        assertEquals("2024001", s.user(a.getUser_2().getUid()).getString("ticket_ID"));
+        assertEquals("2024001", s.user(a.getUserBean().getUid()).getString("ticket_ID"));
     }
 
     @Test
@@ -226,7 +226,7 @@ public class AccountTest {
         assertEquals("天天向上", text(b, R.id.userinfo_ed_ps));
         assertEquals("1995.06.15", text(b, R.id.userinfo_tv_birth));
         assertEquals(R.drawable.cb1, shown(b, R.id.userinfo_iv_nv));
-        assertEquals("小明", s.user(b.getUser_2().getUid()).getString("name"));
+        assertEquals("小明", s.user(b.getUserBean().getUid()).getString("name"));
 
         click(b, R.id.userinfo_iv_head);
         ShadowActivity.IntentForResult asked = shadowOf(b).getNextStartedActivityForResult();
@@ -239,7 +239,7 @@ public class AccountTest {
         TestHelper.until(() -> "修改头像成功".equals(toast()));
         ViewGroup loading = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertEquals("已上传100%", ((TextView) ((ViewGroup) loading.getChildAt(0)).getChildAt(1)).getText().toString());
-        String image = b.getUser_2().getImage();
+        String image = b.getUserBean().getImage();
         assertArrayEquals(png, s.uploads.get(image.substring(image.lastIndexOf('/') + 1)));
 
         int toasts = ShadowToast.shownToastCount();
