@@ -97,11 +97,9 @@ public abstract class OkGoCallback<T> extends AbsCallback<T> {
         super.onStart(request);
         loadingOver = false;
         // Handler() binds to the calling thread's Looper, so onStart must run on a thread that has
-        // one.
-        Handler h = new Handler();
-        // The dialog appears only if the request is still running 10 ms later. onFinish sets
+        // one. The dialog appears only if the request is still running 10 ms later. onFinish sets
         // loadingOver, which suppresses it for quick replies.
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!loadingOver && isShow)

@@ -85,10 +85,9 @@ public abstract class OkGoCallback2<T> extends AbsCallback<T> {
     public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
         loadingOver = false;
-        Handler h = new Handler();
         // The dialog shows only if the request is still running after 500 ms. onFinish sets
         // loadingOver first on fast replies.
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!loadingOver && isShow)

@@ -27,10 +27,10 @@ public class MyVideoPlayerController extends NiceVideoPlayerController implement
         super(context);
         this.isBuy = isBuy;
         LayoutInflater.from(context).inflate(R.layout.video_controller, this, true);
-        mImage = (ImageView) findViewById(R.id.video_image);
-        mTitle = (TextView) findViewById(R.id.video_title);
-        mLength = (TextView) findViewById(R.id.video_length);
-        mStart = (TextView) findViewById(R.id.video_start);
+        mImage = findViewById(R.id.video_image);
+        mTitle = findViewById(R.id.video_title);
+        mLength = findViewById(R.id.video_length);
+        mStart = findViewById(R.id.video_start);
         mStart.setOnClickListener(this);
     }
 

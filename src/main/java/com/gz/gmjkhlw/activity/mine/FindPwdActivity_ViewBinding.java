@@ -51,7 +51,7 @@ public class FindPwdActivity_ViewBinding<T extends FindPwdActivity> extends Base
 
     @Override
     public void unbind() {
-        final T target = (T)this.target;
+        final T target = this.target;
 
         super.unbind();
 

@@ -30,7 +30,6 @@ import com.gz.gmjkhlw.widget.datepicker.DatePicker;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -38,7 +37,6 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -140,9 +138,9 @@ public class UserInfoActivity extends BaseActivity {
 
     protected void showDate() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_date, null);
-        TextView cancel = (TextView) contentView.findViewById(R.id.cancel);
-        TextView ok = (TextView) contentView.findViewById(R.id.ok);
-        final DatePicker dp = (DatePicker) contentView.findViewById(R.id.dp);
+        TextView cancel = contentView.findViewById(R.id.cancel);
+        TextView ok = contentView.findViewById(R.id.ok);
+        final DatePicker dp = contentView.findViewById(R.id.dp);
         dp.setDate(1990, 1, 1, false);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,7 +166,7 @@ public class UserInfoActivity extends BaseActivity {
         popDate.setAnimationStyle(R.style.popwindow_anim_bottom);//弹出动画
         //设置pw的透明度
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = (float) 0.4;
+        lp.alpha = 0.4f;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
         //pw消失
@@ -232,8 +230,7 @@ public class UserInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
-                    doUpHead(temp.get(0).getPath());
+                    doUpHead(PictureSelector.obtainMultipleResult(data).get(0).getPath());
                     break;
             }
         }
@@ -244,16 +241,16 @@ public class UserInfoActivity extends BaseActivity {
         m.put("uid", getUserBean().getUid());
         String str = MapUtils.getjson(m);
         LogUtils.i("http://www.health-app.example/index.php?s=/Mobile/UserCenter/saveUser/json/" + str);
-        PostRequest<UserBean> req = (PostRequest) OkGo.post("http://www.health-app.example/index.php?s=/Mobile/UserCenter/saveUser").tag("up");
+        PostRequest<UserBean> req = OkGo.<UserBean>post("http://www.health-app.example/index.php?s=/Mobile/UserCenter/saveUser").tag("up");
         req.params("json", str);
         req.params("image", new File(path));
         req.execute(new OkGoCallback<UserBean>(this, false, UserBean.class) {
             @Override
-            public void success(UserBean temp, String info) {
+            public void success(UserBean result, String info) {
                 dismissLoading();
                 GlideImgManager.loadCircleImage(UserInfoActivity.this, path, userinfoIvHead);
                 UserBean ut = getUserBean();
-                ut.setImage(temp.getImage());
+                ut.setImage(result.getImage());
                 saveUser(ut);
                 showToast("修改头像成功");
                 setResult(RESULT_OK);
@@ -288,11 +285,11 @@ public class UserInfoActivity extends BaseActivity {
         }
         String str = MapUtils.getjson(m);
         LogUtils.i("http://www.health-app.example/index.php?s=/Mobile/UserCenter/saveUser/json/" + str);
-        PostRequest<UserBean> req = (PostRequest) OkGo.post("http://www.health-app.example/index.php?s=/Mobile/UserCenter/saveUser").tag(this);
+        PostRequest<UserBean> req = OkGo.<UserBean>post("http://www.health-app.example/index.php?s=/Mobile/UserCenter/saveUser").tag(this);
         req.params("json", str);
         req.execute(new OkGoCallback<UserBean>(this, true, UserBean.class) {
             @Override
-            public void success(UserBean listResultBean, String info) {
+            public void success(UserBean result, String info) {
                 showToast("修改成功");
                 setResult(RESULT_OK);
                 UserBean u = getUserBean();

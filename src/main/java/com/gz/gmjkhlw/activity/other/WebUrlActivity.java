@@ -69,7 +69,6 @@ public class WebUrlActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean state = true;
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
                 } else {
@@ -79,10 +78,9 @@ public class WebUrlActivity extends BaseActivity {
                     } catch (ActivityNotFoundException e) {
                         // No app here opens this address: the page stays as it is.
                     }
-                    state = true;
                 }
 
-                return state;
+                return true;
             }
 
             @Override

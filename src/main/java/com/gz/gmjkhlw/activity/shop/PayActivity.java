@@ -155,8 +155,7 @@ public class PayActivity extends BaseActivity {
                             }
                         };
 
-                        Thread payThread = new Thread(payRunnable);
-                        payThread.start();
+                        new Thread(payRunnable).start();
 
                     }
 

@@ -85,8 +85,7 @@ public class VideoListActivity extends CompatHomeKeyActivity {
         mRecyclerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
-                VideoViewHolder VideoViewHolder = (VideoViewHolder) holder;
-                NiceVideoPlayer niceVideoPlayer = VideoViewHolder.mVideoPlayer;
+                NiceVideoPlayer niceVideoPlayer = ((VideoViewHolder) holder).mVideoPlayer;
                 if (niceVideoPlayer == NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer()) {
                     NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 }
@@ -99,8 +98,7 @@ public class VideoListActivity extends CompatHomeKeyActivity {
         if (StringUtils.isEmpty(sp.getString("json"))) {
             return new UserBean();
         }
-        UserBean temp = JsonHelper.parseObject(sp.getString("json"), UserBean.class);
-        return temp;
+        return JsonHelper.parseObject(sp.getString("json"), UserBean.class);
     }
 
     private void getData() {

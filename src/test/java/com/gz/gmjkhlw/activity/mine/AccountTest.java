@@ -210,7 +210,7 @@ public class AccountTest {
         assertEquals(R.drawable.cb0, shown(a, R.id.userinfo_iv_nan));
         click(a, R.id.userinfo_bt_birth);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup dp = (ViewGroup) pop.getContentView().findViewById(R.id.dp);
+        ViewGroup dp = pop.getContentView().findViewById(R.id.dp);
         ((NumberPicker) dp.getChildAt(0)).setValue(1995);
         ((NumberPicker) dp.getChildAt(1)).setValue(6);
         ((NumberPicker) dp.getChildAt(2)).setValue(15);

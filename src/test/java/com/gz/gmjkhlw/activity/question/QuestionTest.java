@@ -57,7 +57,7 @@ public class QuestionTest {
 
     /** Picks an option on the page shown; a right answer moves on after 300 ms. */
     private static View answer(Activity a, int vpId, int option) {
-        ViewPager vp = (ViewPager) a.findViewById(vpId);
+        ViewPager vp = a.findViewById(vpId);
         View page = ((Fragment) vp.getAdapter().instantiateItem(vp, vp.getCurrentItem())).getView();
         ((AdapterView<?>) page.findViewById(R.id.fqus_lv)).performItemClick(null, option, option);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
