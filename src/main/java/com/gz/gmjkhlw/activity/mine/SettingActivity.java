@@ -33,10 +33,10 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
-        intiView();
+        initView();
     }
 
-    private void intiView() {
+    private void initView() {
         setT("设置");
         if (checkUser(false)) {
             settingBtChangepwd.setVisibility(View.VISIBLE);

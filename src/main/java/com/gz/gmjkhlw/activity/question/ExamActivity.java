@@ -242,8 +242,8 @@ public class ExamActivity extends BaseActivity implements QusFragment.OnChooseLi
     }
 
     @Override
-    public void choose(boolean is) {
-        if (is) {
+    public void choose(boolean isRight) {
+        if (isRight) {
             numYes++;
             examTvYes.setText("" + numYes);
             new Handler().postDelayed(new Runnable() {

@@ -210,8 +210,8 @@ public class WrongQusActivity extends BaseActivity implements QusFragment.OnChoo
     }
 
     @Override
-    public void choose(boolean b) {
-        if (b) {
+    public void choose(boolean isRight) {
+        if (isRight) {
             numYes++;
             qusTvYes.setText(numYes + "");
             // A right answer moves on one page after 300 ms. On the last page, ViewPager clamps
