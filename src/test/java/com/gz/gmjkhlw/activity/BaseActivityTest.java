@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, the version check, and the base screen's guest check and network error path. */
+/** The version check, and the base screen's guest check and network error path. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     private JSONObject version;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 banners, J3 drawer, J4 log out and invite code, J5 leaving with Back. */
+/** Banners, drawer, log out and invite code, leaving with Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static int phones;

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J6-J9, J11, J19: log in, register, find and change password, profile, web page. */
+/** Log in, register, find and change password, profile, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StubServer s;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: settings, reached from the drawer. */
+/** Settings, reached from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Before

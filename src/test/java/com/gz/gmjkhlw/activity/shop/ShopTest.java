@@ -37,7 +37,7 @@ public class ShopTest {
         server = TestHelper.reset();
     }
 
-    /** J15: list, detail (name, price, HTML), buy as guest → login, as member → order and PayActivity. */
+    /** List, detail (name, price, HTML), buy as guest → login, as member → order and PayActivity. */
     @Test
     public void listDetailBuy() throws Exception {
         final GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class ShopTest {
         assertEquals("￥0.01", p.payTvPrice.getText().toString());
     }
 
-    /** J16: Alipay answers unpaid → 支付失败; once the notify address marked it paid, the order string is refused. */
+    /** Alipay answers unpaid → 支付失败; once the notify address marked it paid, the order string is refused. */
     @Test
     public void aliPay() throws Exception {
         final PayActivity p = payActivity("13980000802", "0.01");
@@ -84,7 +84,7 @@ public class ShopTest {
         TestHelper.until(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J17: the price goes to the gateway in whole fen; it gives no prepay id → 800 closes PayActivity; WeChat's answer reaches the handler only while waiting. */
+    /** The price goes to the gateway in whole fen; it gives no prepay id → 800 closes PayActivity; WeChat's answer reaches the handler only while waiting. */
     @Test
     public void wechatPay() throws Exception {
         final PayActivity p = payActivity("13980000803", "19.90");
