@@ -23,6 +23,7 @@ import com.gz.gmjkhlw.utils.MapUtils;
 import com.gz.gmjkhlw.utils.alipay.PayResult;
 import com.gz.gmjkhlw.utils.wechatpay.WechatPayUtils;
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -58,17 +59,17 @@ public class PayActivity extends BaseActivity {
             LogUtils.i(msg.what + "--------");
 
             switch (msg.what) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     LogUtils.i("wx-------success");
                     break;
                 case 800:
                     LogUtils.i("wx-------fail order");
                     finish();
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     LogUtils.i("wx-------fail");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     LogUtils.i("wx-------cancel");
                     break;
             }
